@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (play-services-ads), an ad service that can't be had here: a request
+// carries nothing, since no ad server is asked.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Analytics (play-services-analytics), which no registry here serves: it hands
+// out trackers that log the hits they are sent.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+}
