@@ -68,8 +68,7 @@ public class SozTest {
         assertEquals("http://www.f5haber.com/gazete-mansetleri/files/amk.jpg?dt=15.19.2017", soz.eng("Amk Spor", "?x"));
         assertEquals("http://www.haberler.com/gazete-resimleri/yeni-cag-gazetesi/bugun.jpg" + dateSuffix(), soz.eng("Yeni Çağ", ""));
         assertEquals("http://www.haberler.com/gazete-resimleri/fotomac-gazetesi/bugun.jpg?v=42", soz.eng("Foto Maç", "?v=42"));
-        assertEquals("istanbulgunessozcuogut", soz.changeImageString("İstanbul GÜNEŞ Sözcü\tÖğüt"));
-        assertEquals("iiscg", soz.changeImageString("IİŞÇĞ"));
+        assertEquals("istanbulgunessozcuogutic", soz.changeImageString("İstanbul GÜNEŞ Sözcü\tÖğüt IÇ"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tortebex.russiannewspaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -129,7 +130,7 @@ public class VideoTest {
         Intent player = shadowOf(videos).getNextStartedActivity();
         assertEquals(YouTubePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("vid1", player.getStringExtra("video_id"));
-        assertEquals(false, player.getBooleanExtra("handle_error", true));
+        assertFalse(player.getBooleanExtra("handle_error", true));
         String hit = ShadowLog.getLogsForTag("Tracker").get(0).msg;
         assertTrue(hit, hit.contains("&ec=SekmeVideo, &ea=Видео 1, &el=vid1"));
 
