@@ -76,8 +76,8 @@ public class VideoTest {
         return popup;
     }
 
-    private static SliderAdapter slides(VideoActivity.popupYou popup) {
-        return ReflectionHelpers.callInstanceMethod(popup.mDemoSlider, "getRealAdapter");
+    private static SliderAdapter slides(SliderLayout slider) {
+        return ReflectionHelpers.callInstanceMethod(slider, "getRealAdapter");
     }
 
     @Test
@@ -119,7 +119,7 @@ public class VideoTest {
 
         VideoActivity.popupYou popup = popup(file.toURI().toString());
         assertTrue(popup.dialog.isShowing());
-        SliderAdapter slides = slides(popup);
+        SliderAdapter slides = slides(popup.mDemoSlider);
         assertEquals(15, slides.getCount());
         assertEquals("Видео 0\n", slides.getSliderView(0).getDescription());
         assertEquals("https://i2.ytimg.com/vi/vid14/hqdefault.jpg", slides.getSliderView(14).getUrl());
@@ -146,8 +146,7 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        SliderLayout slider = (SliderLayout) dialog.findViewById(R.id.slider);
-        assertEquals(0, ((SliderAdapter) ReflectionHelpers.callInstanceMethod(slider, "getRealAdapter")).getCount());
+        assertEquals(0, slides((SliderLayout) dialog.findViewById(R.id.slider)).getCount());
     }
 
     @Test
