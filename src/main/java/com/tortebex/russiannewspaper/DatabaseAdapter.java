@@ -521,6 +521,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 		SQLiteStatement stmt = mDb.compileStatement("SELECT MAX("+ ITEM_POSITION + ") FROM "+ ITEM_TABLE);
 
 		retValue = ((int)stmt.simpleQueryForLong());
+		stmt.close();
 
 		return retValue;
 

@@ -64,6 +64,8 @@ public class OneSignalClass extends MultiDexApplication {
         public void notificationOpened(OSNotificationOpenResult result) {
             OSNotification notification = result.notification;
             JSONObject data = notification.payload.additionalData;
+            // A notification sent without additional data is read as one with no fields.
+            if (data == null) data = new JSONObject();
             baslik = notification.payload.title;
             // The "link" key may be absent, in which case link is null and the page is opened with
             // a null "adres" extra.
@@ -76,7 +78,9 @@ public class OneSignalClass extends MultiDexApplication {
                     URL url = new URL(pic);
                     // This fetch runs on the calling thread; a NetworkOnMainThreadException from
                     // it is caught and only printed.
-                    remote_picture = BitmapFactory.decodeStream((InputStream) url.getContent());
+                    InputStream stream = (InputStream) url.getContent();
+                    try { remote_picture = BitmapFactory.decodeStream(stream); }
+                    finally { stream.close(); }
                 }
                 catch (IOException | NetworkOnMainThreadException e) {
                     e.printStackTrace();

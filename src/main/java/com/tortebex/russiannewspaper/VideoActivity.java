@@ -37,6 +37,7 @@ import com.koushikdutta.ion.builder.AnimateGifMode;
 import com.thefinestartist.ytpa.YouTubePlayerActivity;
 import com.thefinestartist.ytpa.enums.Orientation;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -246,6 +247,8 @@ public class VideoActivity extends AppCompatActivity{
     public class popupYou extends AsyncTask<String,String,String>{
         Dialog dialog;
         SliderLayout mDemoSlider;
+        // Each popup keeps its own lists, so a second popup cannot overwrite the first one's slides.
+        ArrayList<String> sliderAciklama,sliderImage,sliderLink;
         /**
          * This placeholder view shows the loading GIF until the slides arrive and is removed in
          * onPostExecute.
@@ -255,6 +258,8 @@ public class VideoActivity extends AppCompatActivity{
         protected void onPreExecute() {
             dialog = dialogSettings(R.layout.popup_slider);
             mDemoSlider = (SliderLayout)dialog.findViewById(R.id.slider);
+            // The activity pauses and resumes this slider's auto-cycling when it stops and resumes.
+            VideoActivity.this.mDemoSlider = mDemoSlider;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(640,360);
             imgView.setLayoutParams(params);
             mDemoSlider.setBackgroundColor(Color.WHITE);
@@ -270,8 +275,6 @@ public class VideoActivity extends AppCompatActivity{
         }
         @Override
         protected String doInBackground(String... params) {
-            // These lists are fields of the activity, so two popups running at the same time would
-            // overwrite each other's results.
             sliderAciklama = new ArrayList<>();
             sliderImage = new ArrayList<>();
             sliderLink = new ArrayList<>();
@@ -282,7 +285,10 @@ public class VideoActivity extends AppCompatActivity{
                         .newInstance();
                 DocumentBuilder dBuilder;
                 dBuilder = dFactory.newDocumentBuilder();
-                Document document = dBuilder.parse(new InputSource(url.openStream()));
+                InputStream stream = url.openStream();
+                Document document;
+                try { document = dBuilder.parse(new InputSource(stream)); }
+                finally { stream.close(); }
                 document.getDocumentElement().normalize();
                 NodeList nodeListCountry = document.getElementsByTagName("entry");
                 int i =0;

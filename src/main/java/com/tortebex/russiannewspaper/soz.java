@@ -103,9 +103,10 @@ public class soz {
         return "";
     }
     private static String yesterday() {
-        // Uses the device time zone, unlike getTrHour, which uses GMT+3; the month is not
-        // zero-padded, so 5 March 2017 gives "2017_3_05".
+        // Uses GMT+3, like getTrHour; the month is not zero-padded, so 5 March 2017 gives
+        // "2017_3_05".
         final DateFormat dateFormat = new SimpleDateFormat("yyyy_M_dd");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+3"));
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
         return dateFormat.format(cal.getTime());
@@ -113,6 +114,7 @@ public class soz {
     private static String today() {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_M_dd");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+3"));
         return sdf.format(dt);
     }
 

@@ -65,4 +65,12 @@ public class AppTest {
         assertEquals("Утро", page.getStringExtra("siteadi"));
         assertNull(app.remote_picture);
     }
+
+    @Test
+    public void notificationWithoutAdditionalDataStillOpensThePage() {
+        OneSignal.notificationTapped("Утро", null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(websayfa.class.getName(), page.getComponent().getClassName());
+        assertEquals("Утро", page.getStringExtra("siteadi"));
+    }
 }

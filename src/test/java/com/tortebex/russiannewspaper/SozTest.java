@@ -31,12 +31,13 @@ public class SozTest {
 
     /** The date suffix of today's front page: yesterday's date before 08:00 in Turkey. */
     private static String dateSuffix() {
-        Calendar day = Calendar.getInstance();
         Calendar turkey = Calendar.getInstance(TimeZone.getTimeZone("GMT+3"));
         if (turkey.get(Calendar.HOUR_OF_DAY) < 8) {
-            day.add(Calendar.DATE, -1);
+            turkey.add(Calendar.DATE, -1);
         }
-        return "?" + new SimpleDateFormat("yyyy_M_dd").format(day.getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy_M_dd");
+        format.setTimeZone(turkey.getTimeZone());
+        return "?" + format.format(turkey.getTime());
     }
 
     /** Serves the newspaper page from this machine, through the proxy that plain http requests take. */
