@@ -55,7 +55,6 @@ public class VideoActivity extends AppCompatActivity{
     Context context=this;
     GoogleAnalytics analytics;
     private Tracker mTracker;
-    ArrayList<String> sliderAciklama,sliderImage,sliderLink;
     TabLayout tabLayout;
     ViewPager viewPager;
     SliderLayout mDemoSlider;
