@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 4: the application that the manifest names starts, and a tapped notification opens its page. */
+/** The application that the manifest names starts, and a tapped notification opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final OneSignalClass app = (OneSignalClass) RuntimeEnvironment.getApplication();

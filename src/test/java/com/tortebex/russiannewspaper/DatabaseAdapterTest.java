@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the store of news sources. */
+/** The store of news sources. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseAdapterTest {
     private DatabaseAdapter db = DatabaseAdapter.getInstance(RuntimeEnvironment.getApplication()).openConnection();

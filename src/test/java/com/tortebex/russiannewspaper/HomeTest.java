@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 and 3: the home list of news sites and the page screen it opens. */
+/** The home list of news sites and the page screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final ActivityController<CursorDSLV> controller = Robolectric.buildActivity(CursorDSLV.class).setup();

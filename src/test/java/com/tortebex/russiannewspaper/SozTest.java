@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 10: the front-page image URL of a newspaper and the suffix read from the newspaper page. */
+/** The front-page image URL of a newspaper and the suffix read from the newspaper page. */
 @RunWith(RobolectricTestRunner.class)
 public class SozTest {
     private HttpServer server;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5 to 8: the videos screen, its playlist popup, playing a video and the ad slide. */
+/** The videos screen, its playlist popup, playing a video and the ad slide. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     @Rule
