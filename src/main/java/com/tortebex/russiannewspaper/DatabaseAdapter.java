@@ -435,15 +435,15 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	 */
 	public Cursor getItemRecord(long rowId) throws SQLException {
 
-	    Cursor mLetterCursor = mDb.query(true, ITEM_TABLE, new String[] { ITEM_KEY_ROWID,
+	    Cursor itemCursor = mDb.query(true, ITEM_TABLE, new String[] { ITEM_KEY_ROWID,
 	        ITEM_NAME, ITEM_DETAILS, ITEM_POSITION, ITEM_IMAGE_NAME, ITEM_IMAGE_PATH, GAZETE }, ITEM_KEY_ROWID + "=" + rowId, null,
 	        null, null, null, null);
 
-	    if (mLetterCursor != null) {
-	      mLetterCursor.moveToFirst();
+	    if (itemCursor != null) {
+	      itemCursor.moveToFirst();
 	    }
 
-	    return mLetterCursor;
+	    return itemCursor;
 
 	  }
 
@@ -456,11 +456,11 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	public long insertItemRecord(String item_name, String item_details, Context context) {
 	    ContentValues initialItemValues = new ContentValues();
 	    String drawableName =  soz.changeImageString(item_name);
-	    int hoppalaValue = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+	    int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
 	    String newsName = "newsdef";
 	    
 	    try {
-	    	newsName = context.getResources().getResourceName(hoppalaValue);
+	    	newsName = context.getResources().getResourceName(drawableId);
 	    } catch (Resources.NotFoundException e) {
 		}
 	    

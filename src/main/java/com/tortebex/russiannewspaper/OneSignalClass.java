@@ -85,9 +85,9 @@ public class OneSignalClass extends MultiDexApplication {
                 catch (IOException | NetworkOnMainThreadException e) {
                     e.printStackTrace();
                 }
-            NotificationManager nManeger=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager notificationManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             // Clears every notification this app is showing, not only the one that was opened.
-            nManeger.cancelAll();
+            notificationManager.cancelAll();
             Intent yeniSayfa = new Intent(getApplicationContext(), websayfa.class);
             Bundle bundle = new Bundle();
             bundle.putString("adres",link);

@@ -154,17 +154,17 @@ public class VideoActivity extends AppCompatActivity{
 
         }
     public Group youTube(String groupName,String link,String rssUrl){
-        Group osman = new Group();
-        osman.setName(groupName);
-        osman.setImage(link);
-        osman.setRssLink(rssUrl);
-        return osman;
+        Group group = new Group();
+        group.setName(groupName);
+        group.setImage(link);
+        group.setRssLink(rssUrl);
+        return group;
     }
     //YOUTUBE VERİMİZ
     //GERİ TUŞUNUN AYARLANMASI
     @Override
-    public boolean onKeyDown(int keyUp, KeyEvent msg) {
-        if (keyUp == KeyEvent.KEYCODE_BACK){
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             // Selects the home tab before going back, which through the tab listener opens the
             // home list and finishes this activity.
             TabLayout.Tab tab = tabLayout.getTabAt(0);
@@ -173,7 +173,7 @@ public class VideoActivity extends AppCompatActivity{
             onBackPressed();
             return true ;
         }
-        return super.onKeyDown(keyUp, msg);
+        return super.onKeyDown(keyCode, event);
     }
     //GERİ TUŞUNUN AYARLANMASI
     @Override

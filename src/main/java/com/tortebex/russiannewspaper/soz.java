@@ -17,35 +17,35 @@ public class soz {
 
 
     //DOĞRU GAZETE İÇİN LINK OLUŞTURMA
-    public static String eng(String soz1, String data){
-        // Builds the front-page image URL for the newspaper named soz1; data, when not empty, is
+    public static String eng(String gazeteAdi, String data){
+        // Builds the front-page image URL for the newspaper named gazeteAdi; data, when not empty, is
         // appended directly as the query suffix.
         String imgPath;
-        if (soz1.contentEquals("Birgün")){
+        if (gazeteAdi.contentEquals("Birgün")){
             imgPath="http://www.f5haber.com/gazete-mansetleri/files/birgun.jpg?dt=15.19.2017";
         }
-        else if (soz1.contentEquals("Amk Spor")){
+        else if (gazeteAdi.contentEquals("Amk Spor")){
             imgPath="http://www.f5haber.com/gazete-mansetleri/files/amk.jpg?dt=15.19.2017";
         }
         else {
             // Only this name gets a hyphen; every other name has its spaces removed by
             // changeImageString.
-            if (soz1.contentEquals("Yeni Çağ")){
-                soz1 = soz1.replace("Yeni Çağ", "Yeni-Çağ");
+            if (gazeteAdi.contentEquals("Yeni Çağ")){
+                gazeteAdi = gazeteAdi.replace("Yeni Çağ", "Yeni-Çağ");
             }
-                soz1 = changeImageString(soz1);
+                gazeteAdi = changeImageString(gazeteAdi);
                 if(data.contentEquals("")){
                     // Before 08:00 in GMT+3 the date of the previous day is used, because the
                     // current day's page may not be published yet.
                     if(getTrHour()>=8){
-                        imgPath = "http://www.haberler.com/gazete-resimleri/" + soz1 + "-gazetesi/bugun.jpg?" + today();
+                        imgPath = "http://www.haberler.com/gazete-resimleri/" + gazeteAdi + "-gazetesi/bugun.jpg?" + today();
                     }
                     else{
-                        imgPath = "http://www.haberler.com/gazete-resimleri/" + soz1 + "-gazetesi/bugun.jpg?" + yesterday();
+                        imgPath = "http://www.haberler.com/gazete-resimleri/" + gazeteAdi + "-gazetesi/bugun.jpg?" + yesterday();
                     }
                 }
                 else {
-                    imgPath = "http://www.haberler.com/gazete-resimleri/" + soz1 + "-gazetesi/bugun.jpg" + data;
+                    imgPath = "http://www.haberler.com/gazete-resimleri/" + gazeteAdi + "-gazetesi/bugun.jpg" + data;
                 }
         }
         return imgPath;
@@ -72,14 +72,14 @@ public class soz {
         //NETWORK ON MAİN THREAD HATASI İÇİN
         String gazeteImage;
         try {
-            Document doc4 = Jsoup.connect("http://www.haberler.com/aksam-gazetesi/").get();
+            Document doc = Jsoup.connect("http://www.haberler.com/aksam-gazetesi/").get();
             // Takes the content of the tenth meta tag; if the page has fewer meta tags, an
             // IndexOutOfBoundsException is caught by the outer RuntimeException handler, which
             // returns "".
-            String gazeteLink = doc4.getElementsByTag("meta").get(9).attr("content");
+            String gazeteLink = doc.getElementsByTag("meta").get(9).attr("content");
             // split takes a regex; here "?" makes the 'g' optional, so this split also matches
             // "_t.jp" with no 'g' after it.
-            String[] gas = gazeteLink.split("_t.jpg?");
+            String[] linkParts = gazeteLink.split("_t.jpg?");
             if(!gazeteLink.contains("_t.jpg?")){
                 if(getTrHour()>=8){
                     gazeteImage="?" + today();
@@ -91,7 +91,7 @@ public class soz {
             else {
                 // The text after the marker begins right after "?", so the "?" is not included,
                 // unlike the date branches, which start with it.
-                gazeteImage = gas[1];
+                gazeteImage = linkParts[1];
             }
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
