@@ -516,11 +516,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 	 * wrap.
 	 */
 	public int getMaxColumnData() {
-		int retValue = 0;
-		
 		SQLiteStatement stmt = mDb.compileStatement("SELECT MAX("+ ITEM_POSITION + ") FROM "+ ITEM_TABLE);
 
-		retValue = ((int)stmt.simpleQueryForLong());
+		int retValue = (int)stmt.simpleQueryForLong();
 		stmt.close();
 
 		return retValue;

@@ -128,9 +128,8 @@ public class VideoActivity extends AppCompatActivity{
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 // Each group row carries its feed URL in a TextView, which is read as the playlist
                 // source for the popup.
-                TextView rssLink = (TextView)v.findViewById(R.id.rssLink);
-                popupYou me = new popupYou();
-                me.execute(rssLink.getText().toString());
+                TextView rssLink = v.findViewById(R.id.rssLink);
+                new popupYou().execute(rssLink.getText().toString());
                 // Returning true consumes the click, so groups never expand; a click opens the
                 // popup instead.
                 return true;
@@ -256,7 +255,7 @@ public class VideoActivity extends AppCompatActivity{
         @Override
         protected void onPreExecute() {
             dialog = dialogSettings(R.layout.popup_slider);
-            mDemoSlider = (SliderLayout)dialog.findViewById(R.id.slider);
+            mDemoSlider = dialog.findViewById(R.id.slider);
             // The activity pauses and resumes this slider's auto-cycling when it stops and resumes.
             VideoActivity.this.mDemoSlider = mDemoSlider;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(640,360);
@@ -277,13 +276,11 @@ public class VideoActivity extends AppCompatActivity{
             sliderAciklama = new ArrayList<>();
             sliderImage = new ArrayList<>();
             sliderLink = new ArrayList<>();
-            URL url;
             try {
-                url = new URL(params[0]);
+                URL url = new URL(params[0]);
                 DocumentBuilderFactory dFactory = DocumentBuilderFactory
                         .newInstance();
-                DocumentBuilder dBuilder;
-                dBuilder = dFactory.newDocumentBuilder();
+                DocumentBuilder dBuilder = dFactory.newDocumentBuilder();
                 InputStream stream = url.openStream();
                 Document document;
                 try { document = dBuilder.parse(new InputSource(stream)); }
@@ -353,7 +350,7 @@ public class VideoActivity extends AppCompatActivity{
             AdRequest adRequest = new AdRequest.Builder()
                      .addTestDevice("525C7065FECF3CA7E6427274CC565C83")
                       .build();
-            AdView mAdView = (AdView) dialog.findViewById(R.id.reklam);
+            AdView mAdView = dialog.findViewById(R.id.reklam);
             if(mAdView!=null){
                 mAdView.loadAd(adRequest);
                     }

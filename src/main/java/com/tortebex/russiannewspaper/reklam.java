@@ -27,7 +27,7 @@ public class reklam extends BaseSliderView {
         // file are ignored.
         View v = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.reklam,null);
         try {
-            NativeExpressAdView mAdView = (NativeExpressAdView) v.findViewById(R.id.adView);
+            NativeExpressAdView mAdView = v.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("525C7065FECF3CA7E6427274CC565C83")
                     .build();

@@ -123,9 +123,7 @@ public class soz {
         // Returns the hour as 0 to 23 in a fixed GMT+3 offset, with no daylight saving.
         sd.setTimeZone(TimeZone.getTimeZone("GMT+3"));
         Date date = new Date();
-        String londrazaman = sd.format(date);
-        int hour=Integer.parseInt(londrazaman);
-        return hour;
+        return Integer.parseInt(sd.format(date));
     }
     //HABERLER.COM GAZETELERİ DOĞRU LİNK BULMA
 }
