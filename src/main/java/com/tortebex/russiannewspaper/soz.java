@@ -14,6 +14,8 @@ import org.jsoup.nodes.Document;
 
 //ÖZEL BİRÇOK FONKSİYON
 public class soz {
+    // Turkey's time, a fixed GMT+3 offset: the hour and the dates of the front pages are read in it.
+    private static final TimeZone TR_TIME_ZONE = TimeZone.getTimeZone("GMT+3");
 
 
     //DOĞRU GAZETE İÇİN LINK OLUŞTURMA
@@ -106,7 +108,7 @@ public class soz {
         // Uses GMT+3, like getTrHour; the month is not zero-padded, so 5 March 2017 gives
         // "2017_3_05".
         final DateFormat dateFormat = new SimpleDateFormat("yyyy_M_dd");
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+3"));
+        dateFormat.setTimeZone(TR_TIME_ZONE);
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
         return dateFormat.format(cal.getTime());
@@ -114,14 +116,14 @@ public class soz {
     private static String today() {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_M_dd");
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+3"));
+        sdf.setTimeZone(TR_TIME_ZONE);
         return sdf.format(dt);
     }
 
     private static int getTrHour(){
         SimpleDateFormat sd= new SimpleDateFormat("HH");
         // Returns the hour as 0 to 23 in a fixed GMT+3 offset, with no daylight saving.
-        sd.setTimeZone(TimeZone.getTimeZone("GMT+3"));
+        sd.setTimeZone(TR_TIME_ZONE);
         Date date = new Date();
         return Integer.parseInt(sd.format(date));
     }
